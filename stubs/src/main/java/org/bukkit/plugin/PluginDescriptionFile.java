@@ -1,0 +1,18 @@
+// Stand-in for Bukkit's PluginDescriptionFile: the plugin.yml of a plug-in.
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.Map;
+import org.yaml.snakeyaml.Yaml;
+
+public final class PluginDescriptionFile {
+    private final Map<String, Object> map;
+
+    public PluginDescriptionFile(InputStream stream) { map = new Yaml().load(stream); }
+
+    public String getName() { return (String) map.get("name"); }
+    public String getVersion() { return String.valueOf(map.get("version")); }
+    public String getMain() { return (String) map.get("main"); }
+
+    public Map<String, Map<String, Object>> getCommands() { return (Map) map.getOrDefault("commands", Map.of()); }
+}
