@@ -60,7 +60,7 @@ public class MainTest {
         assertTrue(new File(folder.getRoot(), "plugins/HoldTimeAndWeather/config.yml").exists()
                 && new File(folder.getRoot(), "plugins/bStats/config.yml").exists());
         server.command("weather thunder");
-        assertEquals("6076,".repeat(3), tick(1));
+        assertEquals("6000,".repeat(3), tick(1));
     }
 
     @Test
@@ -68,13 +68,13 @@ public class MainTest {
         start("mode: default", "mode: extreme");
         tick(1);
         server.command("weather rain");
-        assertEquals("6076,".repeat(3), tick(1));
+        assertEquals("6000,".repeat(3), tick(1));
         start("mode: default", "mode: other");
         assertTrue(logged("invalid value in mode field"));
         tick(1);
         server.command("weather rain");
-        assertEquals("6175 rain,".repeat(3), tick(99));
-        assertEquals("6076,".repeat(3), tick(1));
+        assertEquals("6099 rain,".repeat(3), tick(99));
+        assertEquals("6000,".repeat(3), tick(1));
     }
 
     @Test
@@ -87,19 +87,19 @@ public class MainTest {
     @Test
     public void weatherRainStormAndUnknown() throws Exception {
         start("weather: default", "weather: rain");
-        assertEquals("6076 rain,".repeat(3), tick(1));
+        assertEquals("6000 rain,".repeat(3), tick(1));
         start("weather: default", "weather: storm");
-        assertEquals("6076 rain thunder,".repeat(3), tick(1));
+        assertEquals("6000 rain thunder,".repeat(3), tick(1));
         start("weather: default", "weather: snow");
         server.command("weather thunder");
-        assertEquals("6076,".repeat(3), tick(1));
+        assertEquals("6000,".repeat(3), tick(1));
         assertTrue(logged("invalid value in prevent-weather-change-weather field"));
     }
 
     @Test
     public void oneWorldIsHeldByName() throws Exception {
         start("all-worlds: true", "all-worlds: false", "world: world", "world: world_nether", "weather: default", "weather: storm");
-        assertEquals("1,6076 rain thunder,1,", tick(1));
+        assertEquals("1,6000 rain thunder,1,", tick(1));
         start("all-worlds: true", "all-worlds: false", "world: world", "world: nowhere");
         tick(1);
         assertEquals(2, Collections.frequency(LOG, "The world nowhere doesn't exist! You should change the config.yml."));
@@ -117,7 +117,7 @@ public class MainTest {
         System.setOut(console);
         assertEquals("The config.yml has been reloaded.\n/xktaw reload\n", out.toString());
         server.command("weather rain");
-        assertEquals("18076 rain,".repeat(3), tick(1));
+        assertEquals("18000 rain,".repeat(3), tick(1));
     }
 
     @Test

@@ -32,8 +32,7 @@ public class KeepTimeTask extends BukkitRunnable {
 
                 for (World w : Bukkit.getServer().getWorlds()) {
 
-                    // The configured time is applied with a fixed offset of 76 ticks.
-                    w.setTime(time + 76);
+                    w.setTime(time);
 
                 }
 
@@ -43,8 +42,7 @@ public class KeepTimeTask extends BukkitRunnable {
 
                 if (w != null) {
 
-                    // Same offset as above.
-                    w.setTime(time + 76);
+                    w.setTime(time);
 
                 } else {
 
