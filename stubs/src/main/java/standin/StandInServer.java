@@ -94,7 +94,6 @@ public class StandInServer implements Server, BukkitScheduler {
         private final String name;
         private long time;
         private boolean storm, thundering;
-        private int weatherDuration, thunderDuration;
 
         StandInWorld(String name) { this.name = name; }
 
@@ -105,7 +104,7 @@ public class StandInServer implements Server, BukkitScheduler {
         public void setStorm(boolean hasStorm) { storm = hasStorm; }
         public boolean isThundering() { return thundering; }
         public void setThundering(boolean thundering) { this.thundering = thundering; }
-        public void setWeatherDuration(int duration) { weatherDuration = duration; }
-        public void setThunderDuration(int duration) { thunderDuration = duration; }
+        public void setWeatherDuration(int duration) {}
+        public void setThunderDuration(int duration) {}
     }
 }
