@@ -24,7 +24,7 @@ public class KeepWeatherTask extends BukkitRunnable {
         boolean allworlds = this.plugin.getConfig().getBoolean("all-worlds");
         // Accepted values are "default" (clear), "rain" and "storm", compared without case. Any
         // other value is handled like "default".
-        String mode = this.plugin.getConfig().getString("prevent-weather-change-weather");
+        String weathermode = this.plugin.getConfig().getString("prevent-weather-change-weather");
         String world = this.plugin.getConfig().getString("world");
 
         if (status) {
@@ -34,7 +34,7 @@ public class KeepWeatherTask extends BukkitRunnable {
 
                 for (World w : Bukkit.getServer().getWorlds()) {
 
-                    if (mode.equalsIgnoreCase("default")) {
+                    if (weathermode.equalsIgnoreCase("default")) {
 
                         // Each run resets the remaining weather duration to 24000 ticks (20
                         // minutes at 20 ticks per second). With a 100-tick or 1-tick period, the
@@ -43,13 +43,13 @@ public class KeepWeatherTask extends BukkitRunnable {
                         w.setThundering(false);
                         w.setStorm(false);
 
-                    } else if (mode.equalsIgnoreCase("rain")) {
+                    } else if (weathermode.equalsIgnoreCase("rain")) {
 
                         w.setWeatherDuration(24000);
                         w.setThundering(false);
                         w.setStorm(true);
 
-                    } else if (mode.equalsIgnoreCase("storm")) {
+                    } else if (weathermode.equalsIgnoreCase("storm")) {
 
                         w.setWeatherDuration(24000);
                         w.setThundering(true);
@@ -74,19 +74,19 @@ public class KeepWeatherTask extends BukkitRunnable {
 
                 if (w != null) {
 
-                    if (mode.equalsIgnoreCase("default")) {
+                    if (weathermode.equalsIgnoreCase("default")) {
 
                         w.setWeatherDuration(24000);
                         w.setThundering(false);
                         w.setStorm(false);
 
-                    } else if (mode.equalsIgnoreCase("rain")) {
+                    } else if (weathermode.equalsIgnoreCase("rain")) {
 
                         w.setWeatherDuration(24000);
                         w.setThundering(false);
                         w.setStorm(true);
 
-                    } else if (mode.equalsIgnoreCase("storm")) {
+                    } else if (weathermode.equalsIgnoreCase("storm")) {
 
                         w.setWeatherDuration(24000);
                         w.setThundering(true);
