@@ -28,7 +28,7 @@ public final class Main extends JavaPlugin {
         boolean timestatus = getConfig().getBoolean("prevent-time-change");
         boolean weatherstatus = getConfig().getBoolean("prevent-weather-change");
 
-        // Bstats
+        // bStats
 
         int pluginId = 19175;
         new Metrics(this, pluginId);
